@@ -1,0 +1,21 @@
+package demo;
+
+import android.app.Activity;
+
+import layaair.game.IMarket.IPluginRuntimeProxy;
+
+/**
+ * The app's side of the engine.
+ */
+public class RuntimeProxy implements IPluginRuntimeProxy {
+    private final Activity mActivity;
+
+    public RuntimeProxy(Activity activity) {
+        mActivity = activity;
+    }
+
+    @Override
+    public String getCacheDir() {
+        return mActivity.getCacheDir().getPath();
+    }
+}

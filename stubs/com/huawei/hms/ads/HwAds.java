@@ -1,0 +1,18 @@
+// Stand-in for the HMS Ads SDK entry point: the ad service is not rebuilt here.
+package com.huawei.hms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+public class HwAds {
+    /** 0: every request fills. Any other value: every request fails with this error code. Set only by a test. */
+    public static int failCode = 0;
+    /** Answers come later on the main looper, as the real service's do. */
+    public static final Handler ANSWER = new Handler(Looper.getMainLooper());
+
+    public static void init(Context context) {
+        Log.i("HwAds", "init");
+    }
+}

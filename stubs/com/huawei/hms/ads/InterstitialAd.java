@@ -1,0 +1,48 @@
+// Stand-in for the HMS Ads interstitial: fills from its slot id, or fails with HwAds.failCode.
+package com.huawei.hms.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+
+public class InterstitialAd {
+    private String adId;
+    private AdListener listener = new AdListener();
+    private boolean loaded;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdId(String adId) {
+        this.adId = adId;
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdParam param) {
+        final int failCode = HwAds.failCode;
+        HwAds.ANSWER.post(() -> {
+            if (failCode != 0) {
+                listener.onAdFailed(failCode);
+            } else {
+                loaded = true;
+                listener.onAdLoaded();
+            }
+        });
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public void show(Activity activity) {
+        if (!loaded) {
+            return;
+        }
+        loaded = false;
+        Log.i("InterstitialAd", "show " + adId);
+        HwAds.ANSWER.post(() -> listener.onAdOpened());
+    }
+}
