@@ -39,6 +39,13 @@ public class StartApp {
 
     /** Starts the manifest's launcher activity, in a process as fresh as the statics allow. */
     static void launch() {
+        try {
+            java.lang.reflect.Field preload = InterstitialMgr.class.getDeclaredField("isPreloadMode");
+            preload.setAccessible(true);
+            preload.set(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         running.clear();
         ShadowLog.clear();
         MainActivity.signedIn = false;

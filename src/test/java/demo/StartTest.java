@@ -38,7 +38,7 @@ public class StartTest {
         assertTrue(splash.findViewById(com.qmhd.hdjhsj.huawei.R.id.splash_ad_view) instanceof SplashView);
         run(SplashView.DISPLAY_MS - 200);
         assertSame(splash, top());
-        run(300);
+        run(400);
         assertTrue(top() instanceof MainActivity);
         assertFalse(splash.isFinishing());
         run(1000);
@@ -50,7 +50,7 @@ public class StartTest {
     public void failedSplashAdStartsMainAtOnce() {
         HwAds.failCode = 3;
         launch();
-        run(100);
+        run(HwAds.ANSWER_MS + 100);
         assertTrue(top() instanceof MainActivity);
     }
 

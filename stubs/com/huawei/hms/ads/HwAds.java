@@ -9,8 +9,13 @@ import android.util.Log;
 public class HwAds {
     /** 0: every request fills. Any other value: every request fails with this error code. Set only by a test. */
     public static int failCode = 0;
-    /** Answers come later on the main looper, as the real service's do. */
+    public static final int ANSWER_MS = 100;
     public static final Handler ANSWER = new Handler(Looper.getMainLooper());
+
+    /** Answers come ANSWER_MS later on the main looper, as the real service's do. */
+    public static void answer(Runnable answer) {
+        ANSWER.postDelayed(answer, ANSWER_MS);
+    }
 
     public static void init(Context context) {
         Log.i("HwAds", "init");

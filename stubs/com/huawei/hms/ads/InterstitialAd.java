@@ -23,7 +23,7 @@ public class InterstitialAd {
 
     public void loadAd(AdParam param) {
         final int failCode = HwAds.failCode;
-        HwAds.ANSWER.post(() -> {
+        HwAds.answer(() -> {
             if (failCode != 0) {
                 listener.onAdFailed(failCode);
             } else {
@@ -43,6 +43,6 @@ public class InterstitialAd {
         }
         loaded = false;
         Log.i("InterstitialAd", "show " + adId);
-        HwAds.ANSWER.post(() -> listener.onAdOpened());
+        HwAds.answer(() -> listener.onAdOpened());
     }
 }

@@ -38,7 +38,7 @@ public class BannerView extends View {
     public void loadAd(AdParam param) {
         final int failCode = HwAds.failCode;
         Log.i("BannerView", "load " + adId);
-        HwAds.ANSWER.post(() -> {
+        HwAds.answer(() -> {
             if (failCode != 0) {
                 listener.onAdFailed(failCode);
             } else {

@@ -18,7 +18,7 @@ public class NativeAdLoader {
     public void loadAd(AdParam param) {
         Log.i("NativeAdLoader", "load " + builder.adId);
         final int failCode = HwAds.failCode;
-        HwAds.ANSWER.post(() -> {
+        HwAds.answer(() -> {
             if (failCode != 0) {
                 builder.adListener.onAdFailed(failCode);
             } else {

@@ -19,7 +19,7 @@ public class RewardAd {
 
     public void loadAd(AdParam param, final RewardAdLoadListener listener) {
         final int failCode = HwAds.failCode;
-        HwAds.ANSWER.post(() -> {
+        HwAds.answer(() -> {
             if (failCode != 0) {
                 listener.onRewardAdFailedToLoad(failCode);
             } else {
@@ -36,7 +36,7 @@ public class RewardAd {
     public void show(Activity activity, final RewardAdStatusListener listener) {
         loaded = false;
         Log.i("RewardAd", "show " + adId);
-        HwAds.ANSWER.post(() -> {
+        HwAds.answer(() -> {
             listener.onRewardAdOpened();
             listener.onRewarded(new Reward());
             listener.onRewardAdClosed();

@@ -55,7 +55,7 @@ public class SplashView extends FrameLayout {
         Log.i("SplashView", "load " + adId);
         final int failCode = HwAds.failCode;
         dismiss = listener::onAdDismissed;
-        HwAds.ANSWER.post(() -> {
+        HwAds.answer(() -> {
             if (failCode != 0) {
                 listener.onAdFailedToLoad(failCode);
                 return;
