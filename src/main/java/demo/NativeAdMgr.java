@@ -84,13 +84,7 @@ public class NativeAdMgr {
                 // nativeAd is left null, so a later loadAd can request again.
                 ExportJavaFunction.CallBackToJS(JSBridge.class,"showNativeInterstitialAd",false);
             }
-        });
-        // 3. 设置广告标识AdChoice的位置。
-        NativeAdConfiguration adConfiguration = new NativeAdConfiguration.Builder()
-                .setChoicesPosition(2)
-                .build();
-        // 4. 使用建造器NativeAdLoader构建广告请求类。
-        nativeAdLoader = builder.setNativeAdOptions(adConfiguration).setAdListener(new AdListener() {
+
             // A click clears canShowInsertAd, so returning from the ad does not immediately show
             // an interstitial.
             @Override
@@ -98,7 +92,13 @@ public class NativeAdMgr {
                 // Called when an ad is clicked.
                 MainActivity.canShowInsertAd = false;
             }
-        }).build();
+        });
+        // 3. 设置广告标识AdChoice的位置。
+        NativeAdConfiguration adConfiguration = new NativeAdConfiguration.Builder()
+                .setChoicesPosition(2)
+                .build();
+        // 4. 使用建造器NativeAdLoader构建广告请求类。
+        nativeAdLoader = builder.setNativeAdOptions(adConfiguration).build();
         // 5. 布局广告视图，初始隐藏。
 
         new Handler().post(new Runnable() {

@@ -94,7 +94,7 @@ public class NativeSmallView {
                 });
             }
         });
-        NativeAdLoader.Builder builder = new NativeAdLoader.Builder(MainActivity.Instance, AdIds.nativeAdIds);
+        NativeAdLoader.Builder builder = new NativeAdLoader.Builder(MainActivity.Instance, AdIds.nativesmallAdIds);
         builder.setNativeAdLoadedListener(new NativeAd.NativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(NativeAd ad) {
