@@ -25,12 +25,15 @@ import java.util.List;
 
 /**
  * Starts the app as the launcher does and plays the host's part: each activity the app asks for is
- * started, the one left behind is paused and stopped, a finished one is destroyed. Run alone with
+ * started, the one left behind is paused and stopped, a finished one is destroyed and the one
+ * below it comes back. Run alone with
  * `mvn -q test -Dtest=StartApp`; the tests start the app through it too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
     static final List<ActivityController<? extends Activity>> running = new ArrayList<>();
+    /** Screens of other apps the app asked for (the sign-in screen): the host has none of them. */
+    static final List<Intent> elsewhere = new ArrayList<>();
 
     @BeforeClass
     public static void log() {
@@ -47,6 +50,7 @@ public class StartApp {
             throw new IllegalStateException(e);
         }
         running.clear();
+        elsewhere.clear();
         ShadowLog.clear();
         MainActivity.signedIn = false;
         MainActivity.canRestartSign = true;
@@ -76,14 +80,20 @@ public class StartApp {
     static void host() {
         for (ActivityController<? extends Activity> c : new ArrayList<>(running)) {
             Intent next = shadowOf(c.get()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
+            if (next != null && next.getComponent() == null) {
+                elsewhere.add(next);
+            } else if (next != null) {
                 c.pause();
                 start(next);
                 c.stop();
             }
             if (c.get().isFinishing()) {
+                boolean wasTop = c.get() == top();
                 running.remove(c);
                 c.pause().stop().destroy();
+                if (wasTop && !running.isEmpty() && !top().isFinishing()) {
+                    running.get(running.size() - 1).restart().resume();
+                }
             }
         }
     }
