@@ -17,7 +17,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 /** J6 to J11: the ads the game asks for through JSBridge. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,10 +24,6 @@ public class AdsTest {
     @After
     public void reset() {
         HwAds.failCode = 0;
-    }
-
-    private static long logged(String tag, String msg) {
-        return ShadowLog.getLogsForTag(tag).stream().filter(i -> i.msg.equals(msg)).count();
     }
 
     private static ViewGroup content(MainActivity main) {

@@ -45,10 +45,6 @@ public class GameTest {
         ShadowProcess.clearKilledProcesses();
     }
 
-    private static long logged(String tag, String msg) {
-        return ShadowLog.getLogsForTag(tag).stream().filter(i -> i.msg.startsWith(msg)).count();
-    }
-
     /** Launches and runs until MainActivity is up with its splash dialog, before its 2 s start. */
     private static MainActivity mainBeforeStart() {
         launch();

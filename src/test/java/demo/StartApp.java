@@ -114,6 +114,11 @@ public class StartApp {
         return MainActivity.Instance;
     }
 
+    /** How many lines logged under the tag begin with msg. */
+    static long logged(String tag, String msg) {
+        return ShadowLog.getLogsForTag(tag).stream().filter(i -> i.msg.startsWith(msg)).count();
+    }
+
     /** What the game got under this callback name, oldest first. */
     static List<String> callbacks(String name) {
         List<String> values = new ArrayList<>();

@@ -10,13 +10,11 @@ import android.widget.FrameLayout;
 
 import com.huawei.hms.ads.HwAds;
 import com.huawei.hms.ads.splash.SplashView;
-import com.huawei.hms.jos.JosAppsClient;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 /** J1 to J4: from the launcher to a running engine. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,10 +23,6 @@ public class StartTest {
     public void reset() {
         HwAds.failCode = 0;
         AdSampleApplication.fcm = true;
-    }
-
-    private static long logged(String tag, String msg) {
-        return ShadowLog.getLogsForTag(tag).stream().filter(i -> i.msg.startsWith(msg)).count();
     }
 
     @Test

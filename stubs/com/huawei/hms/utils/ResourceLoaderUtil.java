@@ -1,12 +1,9 @@
-// Stand-in for the HMS resource loader: keeps the context it is given.
+// Stand-in for the HMS resource loader: the SDK's own resources are not rebuilt, so it needs no context.
 package com.huawei.hms.utils;
 
 import android.content.Context;
 
 public class ResourceLoaderUtil {
-    private static Context context;
-
-    public static void setmContext(Context c) {
-        context = c;
+    public static void setmContext(Context context) {
     }
 }
