@@ -3,6 +3,7 @@ package demo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,17 +18,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
-
-import layaair.game.browser.ExportJavaFunction;
 import java.util.ArrayList;
 import java.util.List;
+
+import layaair.game.browser.ExportJavaFunction;
 
 /**
  * Starts the app as the launcher does and plays the host's part: each activity the app asks for is
  * started, the one left behind is paused and stopped, a finished one is destroyed and the one
- * below it comes back. Run alone with
- * `mvn -q test -Dtest=StartApp`; the tests start the app through it too.
+ * below it comes back. Run alone with `mvn -q test -Dtest=StartApp`; the tests start the app
+ * through it too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -43,7 +45,7 @@ public class StartApp {
     /** Starts the manifest's launcher activity, in a process as fresh as the statics allow. */
     static void launch() {
         try {
-            java.lang.reflect.Field preload = InterstitialMgr.class.getDeclaredField("isPreloadMode");
+            Field preload = InterstitialMgr.class.getDeclaredField("isPreloadMode");
             preload.setAccessible(true);
             preload.set(null, false);
         } catch (ReflectiveOperationException e) {
@@ -64,7 +66,7 @@ public class StartApp {
         InterstitialMgr.Instance = new InterstitialMgr();
         NativeAdMgr.Instance = new NativeAdMgr();
         NativeSmallView.Instance = new NativeSmallView();
-        android.content.Context app = RuntimeEnvironment.getApplication();
+        Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(intent);
     }
