@@ -68,8 +68,7 @@ public class GameTest {
     public void initRetriesEvery500msUntilSuccess() {
         JosAppsClient.initStatus = -10;
         MainActivity main = mainBeforeStart();
-        run(2000);
-        run(1000);
+        run(3000);
         assertTrue(logged("JosAppsClient", "init") >= 2);
         assertEquals(0, logged("GameEngine", "init"));
         JosAppsClient.initStatus = 0;

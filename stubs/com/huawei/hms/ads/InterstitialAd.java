@@ -22,15 +22,10 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdParam param) {
-        final int failCode = HwAds.failCode;
-        HwAds.answer(() -> {
-            if (failCode != 0) {
-                listener.onAdFailed(failCode);
-            } else {
-                loaded = true;
-                listener.onAdLoaded();
-            }
-        });
+        HwAds.request(() -> {
+            loaded = true;
+            listener.onAdLoaded();
+        }, code -> listener.onAdFailed(code));
     }
 
     public boolean isLoaded() {

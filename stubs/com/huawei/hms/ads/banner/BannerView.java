@@ -36,15 +36,8 @@ public class BannerView extends View {
     }
 
     public void loadAd(AdParam param) {
-        final int failCode = HwAds.failCode;
         Log.i("BannerView", "load " + adId);
-        HwAds.answer(() -> {
-            if (failCode != 0) {
-                listener.onAdFailed(failCode);
-            } else {
-                listener.onAdLoaded();
-            }
-        });
+        HwAds.request(() -> listener.onAdLoaded(), code -> listener.onAdFailed(code));
     }
 
     public void destroy() {

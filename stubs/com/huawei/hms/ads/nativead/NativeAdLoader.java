@@ -17,14 +17,8 @@ public class NativeAdLoader {
 
     public void loadAd(AdParam param) {
         Log.i("NativeAdLoader", "load " + builder.adId);
-        final int failCode = HwAds.failCode;
-        HwAds.answer(() -> {
-            if (failCode != 0) {
-                builder.adListener.onAdFailed(failCode);
-            } else {
-                builder.loadedListener.onNativeAdLoaded(new NativeAd(builder.adId, builder.adListener));
-            }
-        });
+        HwAds.request(() -> builder.loadedListener.onNativeAdLoaded(new NativeAd(builder.adId, builder.adListener)),
+                code -> builder.adListener.onAdFailed(code));
     }
 
     public static class Builder {

@@ -18,15 +18,10 @@ public class RewardAd {
     }
 
     public void loadAd(AdParam param, final RewardAdLoadListener listener) {
-        final int failCode = HwAds.failCode;
-        HwAds.answer(() -> {
-            if (failCode != 0) {
-                listener.onRewardAdFailedToLoad(failCode);
-            } else {
-                loaded = true;
-                listener.onRewardedLoaded();
-            }
-        });
+        HwAds.request(() -> {
+            loaded = true;
+            listener.onRewardedLoaded();
+        }, listener::onRewardAdFailedToLoad);
     }
 
     public boolean isLoaded() {

@@ -53,17 +53,12 @@ public class SplashView extends FrameLayout {
 
     public void load(String adId, int orientation, AdParam param, final SplashAdLoadListener listener) {
         Log.i("SplashView", "load " + adId);
-        final int failCode = HwAds.failCode;
         dismiss = listener::onAdDismissed;
-        HwAds.answer(() -> {
-            if (failCode != 0) {
-                listener.onAdFailedToLoad(failCode);
-                return;
-            }
+        HwAds.request(() -> {
             listener.onAdLoaded();
             displayListener.onAdShowed();
             HwAds.ANSWER.postDelayed(dismiss, DISPLAY_MS);
-        });
+        }, listener::onAdFailedToLoad);
     }
 
     public void pauseView() {
