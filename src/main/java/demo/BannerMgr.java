@@ -56,7 +56,8 @@ public class BannerMgr {
     };
 
     public void showBanner(final double type) {
-        if (bannerView == null) {
+        // Not while a posted creation is pending, so a repeated show still returns below.
+        if (bannerView == null && bannerActive == false) {
             hideBanner();
         }
         if (MainActivity.Instance == null) {
@@ -129,7 +130,9 @@ public class BannerMgr {
         {
             return;
         }
-        if (bannerView == null)
+        // bannerView is still null while a shown banner's posted creation is pending; the destroy
+        // posted below runs after it.
+        if (bannerView == null && bannerActive == false)
         {
             return;
         }

@@ -102,16 +102,16 @@ public class InterstitialMgr {
         interstitialAd.loadAd(adParam);
     }
 
-    public void showInterstitialAd(boolean preload) {
+    public synchronized void showInterstitialAd(boolean preload) {
         Log.e(TAG, "preload:" + preload);
         if (preload) {
             if (isPreloadMode) {
                 return;
             }
         }
-        // A preload with an ad already loaded has nothing to do. A non-preload call shows that ad
-        // instead.
-        if (interstitialAd != null && interstitialAd.isLoaded() && preload) {
+        // A preload with an ad already loaded, or a load pending, has nothing to do. A non-preload
+        // call shows that ad instead.
+        if (interstitialAd != null && (interstitialAd.isLoaded() || interstitialAd.isLoading()) && preload) {
             return;
         }
         boolean reallyPlayed = (interstitialAd != null && interstitialAd.isLoaded());

@@ -41,7 +41,6 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
-import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -191,7 +190,7 @@ public class MainActivity extends Activity {
 			@Override
 			public void onFailure(Exception e) {
 				Log.e(TAG, "init failed");
-				Log.e(TAG, Objects.requireNonNull(e.getMessage()));
+				Log.e(TAG, String.valueOf(e.getMessage()));
 				if (e instanceof ApiException) {
 					int statusCode = ((ApiException) e).getStatusCode();
 					// 7401 exits without the dialog. 7002 only logs and falls through to the exit

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -58,6 +59,9 @@ public class NativeSmallView {
             return;
         }
         MyType = type;
+        if (fram != null) {
+            ((ViewGroup) fram.getParent()).removeView(fram);
+        }
         fram = new FrameLayout(MainActivity.Instance);
         LayoutInflater inflater = (LayoutInflater) MainActivity.Instance.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         nativeView = (NativeView) inflater.inflate(R.layout.native_small_view, null);

@@ -76,6 +76,10 @@ public class AdsTest {
         JSBridge.setBannerVisible(false, 0);
         run(300);
         assertEquals(0, main.bannerFram.getChildCount());
+        JSBridge.setBannerVisible(true, 0);
+        JSBridge.setBannerVisible(false, 0);
+        run(300);
+        assertEquals(0, main.bannerFram.getChildCount());
     }
 
     @Test
@@ -103,6 +107,8 @@ public class AdsTest {
         run(300);
         assertEquals(1, logged("InterstitialAd", "show YOUR_INTERSTITIAL_AD_ID"));
         JSBridge.interstitialAdShow();
+        shadowOf(Looper.getMainLooper()).idle();
+        InterstitialMgr.Instance.showInterstitialAd(true); // the timer's preload while that load is pending
         run(300);
         assertEquals(2, logged("InterstitialAd", "show YOUR_INTERSTITIAL_AD_ID"));
         assertEquals("[true, true]", callbacks("interstitialAdShow").toString());

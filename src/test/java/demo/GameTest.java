@@ -39,6 +39,7 @@ public class GameTest {
     @After
     public void reset() {
         JosAppsClient.initStatus = 0;
+        JosAppsClient.initFailure = null;
         HuaweiApiAvailability.result = 0;
         AppUpdateClient.update = null;
         AdSampleApplication.fcm = true;
@@ -62,6 +63,15 @@ public class GameTest {
         MainActivity main = mainBeforeStart();
         run(2100);
         assertTrue(exited(main));
+    }
+
+    @Test
+    public void initFailureWithoutMessageIsNotACrash() {
+        JosAppsClient.initFailure = new IllegalStateException();
+        MainActivity main = mainBeforeStart();
+        run(2100);
+        assertEquals(1, logged(MainActivity.TAG, "init failed"));
+        assertFalse(main.isFinishing());
     }
 
     @Test

@@ -1,4 +1,5 @@
 // Stand-in for the HMS Ads interstitial: fills from its slot id, or fails with HwAds.failCode.
+// A load asked for while one is pending is dropped.
 package com.huawei.hms.ads;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ public class InterstitialAd {
     private String adId;
     private AdListener listener = new AdListener();
     private boolean loaded;
+    private boolean loading;
 
     public InterstitialAd(Context context) {
     }
@@ -22,10 +24,22 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdParam param) {
+        if (loading) {
+            return;
+        }
+        loading = true;
         HwAds.request(() -> {
+            loading = false;
             loaded = true;
             listener.onAdLoaded();
-        }, code -> listener.onAdFailed(code));
+        }, code -> {
+            loading = false;
+            listener.onAdFailed(code);
+        });
+    }
+
+    public boolean isLoading() {
+        return loading;
     }
 
     public boolean isLoaded() {
