@@ -130,12 +130,8 @@ public class BannerMgr {
         {
             return;
         }
-        // bannerView is still null while a shown banner's posted creation is pending; the destroy
-        // posted below runs after it.
-        if (bannerView == null && bannerActive == false)
-        {
-            return;
-        }
+        // Only the flag is checked: bannerView is still null while a shown banner's posted creation
+        // is pending, and the destroy posted below runs after it.
         if (bannerActive == false) {
             return;
         }
