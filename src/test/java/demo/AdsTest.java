@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6 to J11: the ads the game asks for through JSBridge. */
+/** The ads the game asks for through JSBridge. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     @After

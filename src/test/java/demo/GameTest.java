@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 
-/** J2's failures and J5, J12 to J16: HMS start, loading screen, exit, vibration, sign-in, update, lifecycle. */
+/** HMS start failures, loading screen, exit, vibration, sign-in, update, lifecycle. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
     @After

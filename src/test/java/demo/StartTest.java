@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1 to J4: from the launcher to a running engine. */
+/** From the launcher to a running engine. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @After
