@@ -120,7 +120,7 @@ public class NativeAdMgr {
                 double width3 = (double)w/9D;
                 Log.e(TAG,"width2:"+width3);
                 int gap = 0;
-                if(Utils.navigationBarExist2(MainActivity.Instance)){
+                if(Utils.navigationBarExist(MainActivity.Instance)){
                     gap = 80;
                 }
                 // Worked example: screenW 2340, width3 1920 and gap 0 give 1170 - 550 = 620 px.

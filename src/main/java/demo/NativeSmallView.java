@@ -164,7 +164,7 @@ public class NativeSmallView {
                 double bilv = (double)screenHeight1*16/(double)9;
 
                 Log.e(TAG,"width2:"+bilv);
-                if (Utils.navigationBarExist2(MainActivity.Instance)){
+                if (Utils.navigationBarExist(MainActivity.Instance)){
                 }
 
 

@@ -29,7 +29,7 @@ public class Utils {
      * True when the display's real size is larger than the size the app gets, i.e. a navigation
      * bar takes room.
      */
-    public static boolean navigationBarExist2(Activity activity) {
+    public static boolean navigationBarExist(Activity activity) {
         DisplayMetrics real = new DisplayMetrics();
         DisplayMetrics app = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getRealMetrics(real);
