@@ -86,21 +86,21 @@ public class BannerMgr {
                 bannerView.setBannerAdSize(BannerAdSize.BANNER_SIZE_360_57);
                 MainActivity.Instance.bannerFram.addView(bannerView);
                 View rootview = MainActivity.Instance.getWindow().getDecorView();
-                int HeigthScreen = rootview.getHeight();
-                int WidthScreen = rootview.getWidth();
-                Log.d("bannerView:     ", HeigthScreen+"   "+WidthScreen);
+                int screenHeight = rootview.getHeight();
+                int screenWidth = rootview.getWidth();
+                Log.d("bannerView:     ", screenHeight+"   "+screenWidth);
                 Log.d(TAG , "广告位置类型:  "+type);
                 // Types 0 and 1 place the frame at fractions of the decor view size. For example,
                 // on 1080x1920, type 0 gives x=286.2 and y=1632. Any other type leaves the frame
                 // where it was.
                 if (type == 0) {
-                    MainActivity.Instance.bannerFram.setX(0.265f * WidthScreen);
-                    MainActivity.Instance.bannerFram.setY(0.85f * HeigthScreen);
+                    MainActivity.Instance.bannerFram.setX(0.265f * screenWidth);
+                    MainActivity.Instance.bannerFram.setY(0.85f * screenHeight);
                     Log.d("bannerView:     ", MainActivity.Instance.bannerFram.getX()+"   "+MainActivity.Instance.bannerFram.getY());
                 }
                 if (type == 1) {
-                    MainActivity.Instance.bannerFram.setX(0.52f * WidthScreen);
-                    MainActivity.Instance.bannerFram.setY(0.75f * HeigthScreen);
+                    MainActivity.Instance.bannerFram.setX(0.52f * screenWidth);
+                    MainActivity.Instance.bannerFram.setY(0.75f * screenHeight);
                 }
 
                 //1. 设置广告刷新时间为30秒

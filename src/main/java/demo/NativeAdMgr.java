@@ -104,9 +104,9 @@ public class NativeAdMgr {
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                int width2 = Utils.dp2px(MainActivity.Instance,387);
-                int height2 = Utils.dp2px(MainActivity.Instance,300);
-                RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(width2, height2);
+                int adWidth = Utils.dp2px(MainActivity.Instance,387);
+                int adHeight = Utils.dp2px(MainActivity.Instance,300);
+                RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(adWidth, adHeight);
                 lp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                 lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 DisplayMetrics dm = MainActivity.Instance.getResources().getDisplayMetrics();
@@ -117,15 +117,15 @@ public class NativeAdMgr {
                 lp.topMargin = (int) (screenH *0.0277777777777777777777);
                 double w = 16*screenH;
                 // Width of a 16:9 area as tall as the screen, e.g. 1080 -> 1920.0.
-                double width3 = (double)w/9D;
-                Log.e(TAG,"width2:"+width3);
+                double width16x9 = (double)w/9D;
+                Log.e(TAG,"width2:"+width16x9);
                 int gap = 0;
                 if(Utils.navigationBarExist(MainActivity.Instance)){
                     gap = 80;
                 }
-                // Worked example: screenW 2340, width3 1920 and gap 0 give 1170 - 550 = 620 px.
+                // Worked example: screenW 2340, width16x9 1920 and gap 0 give 1170 - 550 = 620 px.
                 // gap 80 gives 1170 - 470 = 700 px.
-                lp.leftMargin = (int)((double)screenW/2D + (double)(gap-550)/1920D*(double)width3);
+                lp.leftMargin = (int)((double)screenW/2D + (double)(gap-550)/1920D*(double)width16x9);
 
                 fram.addView(nativeView, lp);
                 fram.setVisibility(View.INVISIBLE);

@@ -156,14 +156,14 @@ public class NativeSmallView {
                 params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 
                 final DisplayMetrics dm = MainActivity.Instance.getResources().getDisplayMetrics();
-                int screenHeight1 = dm.heightPixels;
-                int screenWidth1 = dm.widthPixels;
+                int displayHeight = dm.heightPixels;
+                int displayWidth = dm.widthPixels;
 
                 Log.e(TAG,"screenHeight1:"+screenHeight+" "+"screenWidth1:"+screenWidth);
                 // Only logged; nothing below uses it.
-                double bilv = (double)screenHeight1*16/(double)9;
+                double width16x9 = (double)displayHeight*16/(double)9;
 
-                Log.e(TAG,"width2:"+bilv);
+                Log.e(TAG,"width2:"+width16x9);
                 if (Utils.navigationBarExist(MainActivity.Instance)){
                 }
 
