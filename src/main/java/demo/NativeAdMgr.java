@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.huawei.hms.ads.AdListener;
 import com.huawei.hms.ads.AdParam;
 import com.huawei.hms.ads.nativead.DislikeAdListener;
-import com.huawei.hms.ads.nativead.MediaView;
 import com.huawei.hms.ads.nativead.NativeAd;
 import com.huawei.hms.ads.nativead.NativeAdConfiguration;
 import com.huawei.hms.ads.nativead.NativeAdLoader;
@@ -115,9 +114,8 @@ public class NativeAdMgr {
                 Log.e(TAG,"screenHeight:"+screenH+" screenWidth:"+screenW);
                 // Worked example: screenH 1080 gives a top margin of (int)30.0 = 30 px.
                 lp.topMargin = (int) (screenH *0.0277777777777777777777);
-                double w = 16*screenH;
                 // Width of a 16:9 area as tall as the screen, e.g. 1080 -> 1920.0.
-                double width16x9 = (double)w/9D;
+                double width16x9 = 16*screenH/9D;
                 Log.e(TAG,"width2:"+width16x9);
                 int gap = 0;
                 if(Utils.navigationBarExist(MainActivity.Instance)){
@@ -125,7 +123,7 @@ public class NativeAdMgr {
                 }
                 // Worked example: screenW 2340, width16x9 1920 and gap 0 give 1170 - 550 = 620 px.
                 // gap 80 gives 1170 - 470 = 700 px.
-                lp.leftMargin = (int)((double)screenW/2D + (double)(gap-550)/1920D*(double)width16x9);
+                lp.leftMargin = (int)(screenW/2D + (gap-550)/1920D*width16x9);
 
                 fram.addView(nativeView, lp);
                 fram.setVisibility(View.INVISIBLE);
@@ -160,7 +158,7 @@ public class NativeAdMgr {
         }
         nativeView.setTitleView(nativeView.findViewById(R.id.ad_title));
         ((TextView) nativeView.getTitleView()).setText(nativeAd.getTitle());
-        nativeView.setMediaView((MediaView) nativeView.findViewById(R.id.ad_media));
+        nativeView.setMediaView(nativeView.findViewById(R.id.ad_media));
         nativeView.getMediaView().setMediaContent(nativeAd.getMediaContent());
         nativeView.setAdSourceView(nativeView.findViewById(R.id.ad_source));
 

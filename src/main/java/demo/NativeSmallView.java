@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.huawei.hms.ads.AdListener;
 import com.huawei.hms.ads.AdParam;
 import com.huawei.hms.ads.nativead.DislikeAdListener;
-import com.huawei.hms.ads.nativead.MediaView;
 import com.huawei.hms.ads.nativead.NativeAd;
 import com.huawei.hms.ads.nativead.NativeAdConfiguration;
 import com.huawei.hms.ads.nativead.NativeAdLoader;
@@ -77,7 +76,7 @@ public class NativeSmallView {
         Log.d("bannerView:     ",screenHeight+"   "+screenWidth);
         // Frame size example on a 1920 x 1080 decor view: 1920 * 0.345 gives 662 wide and 1080 *
         // 0.22 gives 237 high, since the cast truncates.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int)((double)screenWidth*0.345), (int)((double)screenHeight*0.22));
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int)(screenWidth*0.345), (int)(screenHeight*0.22));
 
         params.gravity = Gravity.CENTER;
 
@@ -150,7 +149,7 @@ public class NativeSmallView {
 
                 // Example on 1920 x 1080: 1920 * 0.09 gives a width of 172 and 1080 * 0.2 a height
                 // of 216.
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int)((double)screenWidth*0.09), (int)((double)screenHeight*0.2));
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int)(screenWidth*0.09), (int)(screenHeight*0.2));
 
                 params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                 params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -161,7 +160,7 @@ public class NativeSmallView {
 
                 Log.e(TAG,"screenHeight1:"+screenHeight+" "+"screenWidth1:"+screenWidth);
                 // Only logged; nothing below uses it.
-                double width16x9 = (double)displayHeight*16/(double)9;
+                double width16x9 = displayHeight*16/9D;
 
                 Log.e(TAG,"width2:"+width16x9);
                 if (Utils.navigationBarExist(MainActivity.Instance)){
@@ -182,24 +181,24 @@ public class NativeSmallView {
                 // at x 1392 and y 32.
                 if(type == 0){
 
-                    fram.setX((float)screenWidth*0.725f);
-                    fram.setY((float)screenHeight*0.03f);
+                    fram.setX(screenWidth*0.725f);
+                    fram.setY(screenHeight*0.03f);
                 }
                 if(type == 1){
 
-                    fram.setX((float)screenWidth*0.89f);
-                    fram.setY((float)screenHeight*0.16f);
+                    fram.setX(screenWidth*0.89f);
+                    fram.setY(screenHeight*0.16f);
                 }
 
                 if(type == 2){
-                    fram.setX((float)screenWidth*0.03f);
-                    fram.setY((float)screenHeight*0.53f);
+                    fram.setX(screenWidth*0.03f);
+                    fram.setY(screenHeight*0.53f);
 
                 }
 
                 if(type == 3){
-                    fram.setX((float)screenWidth*0.355f);
-                    fram.setY((float)screenHeight*0.03f);
+                    fram.setX(screenWidth*0.355f);
+                    fram.setY(screenHeight*0.03f);
                 }
 
 
@@ -249,7 +248,7 @@ public class NativeSmallView {
 
         nativeView.setTitleView(nativeView.findViewById(R.id.ad_title));
         ((TextView) nativeView.getTitleView()).setText(nativeAd.getTitle());
-        nativeView.setMediaView((MediaView) nativeView.findViewById(R.id.ad_media));
+        nativeView.setMediaView(nativeView.findViewById(R.id.ad_media));
         nativeView.getMediaView().setMediaContent(nativeAd.getMediaContent());
         nativeView.setNativeAd(nativeAd);
         fram.setVisibility(View.VISIBLE);

@@ -104,7 +104,7 @@ public class SplashActivity extends Activity {
 
         AdParam adParam = new AdParam.Builder().build();
 
-        splashView = (SplashView) findViewById(R.id.splash_ad_view);
+        splashView = findViewById(R.id.splash_ad_view);
 
         // Set a listener for the splash ad.
         splashView.setAdDisplayListener(adDisplayListener);
